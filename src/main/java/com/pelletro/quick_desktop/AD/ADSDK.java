@@ -290,7 +290,8 @@ public class ADSDK {
         mOnADResultListener = onADResultListener;
         LogUtil.d(TAG, "AD类型ADSDK.adShowType:" + getADType(QuickDesktopApplication.getContext()));
         // Only types 1 and 2 have a case. For type 0 or any other stored value, mIntent is not
-        // replaced in this call and keeps whatever it held before.
+        // replaced in this call and keeps whatever it held before; if it never held one, the
+        // result listener is told that no ad is shown.
         switch (getADType(QuickDesktopApplication.getContext())) {
             case ADTYPE_TTAndGDT:
                 if (isSplash) {
@@ -324,6 +325,10 @@ public class ADSDK {
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 break;
+        }
+        if (mIntent == null) {
+            onADResultListener.result(false, "no ad activity");
+            return;
         }
         context.startActivity(mIntent);
     }

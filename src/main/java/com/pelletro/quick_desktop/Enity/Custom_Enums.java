@@ -16,7 +16,8 @@ public class Custom_Enums {
         Set_Enity1("问题反馈", com.pelletro.mylibrary.R.drawable.set_feedback),
         Set_Enity2("检测更新", com.pelletro.mylibrary.R.drawable.set_update),
         Set_Enity3("隐私政策", com.pelletro.mylibrary.R.drawable.set_proli),
-        Set_Enity4("服务协议", com.pelletro.mylibrary.R.drawable.set_server);
+        Set_Enity4("服务协议", com.pelletro.mylibrary.R.drawable.set_server),
+        Set_Enity5("设置", com.pelletro.mylibrary.R.drawable.common);
         private  String t1;
         private  int imgs;
 

@@ -172,6 +172,7 @@ public class HandleData {
 
         }
         QuickDesktopApplication.getInstance().insertData(design01);
+        QuickDesktopApplication.getInstance().setIntegerData("quickcount", QuickDesktopApplication.getInstance().getIntegerData("quickcount") + 1);
         ToastUtil.success("创建成功");
     }
 
@@ -196,6 +197,7 @@ public class HandleData {
 
         }
         QuickDesktopApplication.getInstance().insertData(design01);
+        QuickDesktopApplication.getInstance().setIntegerData("quickcount", QuickDesktopApplication.getInstance().getIntegerData("quickcount") + 1);
         ToastUtil.success("创建成功");
     }
 }

@@ -27,7 +27,7 @@ import com.pelletro.quick_desktop.Page.PicFix;
 import com.pelletro.quick_desktop.QuickDesktopApplication;
 import com.pelletro.quick_desktop.R;
 import com.pelletro.quick_desktop.Utils.FinalData;
-import com.pelletro.quick_desktop.Utils.LayoutDialogUtil;
+import com.pelletro.mylibrary.Utils01.LayoutDialogUtil;
 import com.pelletro.quick_desktop.Utils.MapUtil;
 import com.pelletro.quick_desktop.Utils.NetWorkListenerUtils;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;

@@ -282,7 +282,7 @@ public class Pop_tools {
      */
     public static void Showcenter(final Context context, String titletext, String hinText, String hinText02,
                                   String button01, String button02, final OnListner onListner) {
-        final Dialog dialog = com.pelletro.quick_desktop.Utils.LayoutDialogUtil.createDialog(context,
+        final Dialog dialog = com.pelletro.mylibrary.Utils01.LayoutDialogUtil.createDialog(context,
                 com.pelletro.quick_desktop.R.layout.twoedit);
         TextView mTwoeditTitle = dialog.findViewById(com.pelletro.quick_desktop.R.id.twoedit_title);//标题
         final EditText mTwoeditE1 = dialog.findViewById(com.pelletro.quick_desktop.R.id.twoedit_e1);//e1

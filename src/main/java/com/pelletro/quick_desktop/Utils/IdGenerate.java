@@ -1,0 +1,9 @@
+package com.pelletro.quick_desktop.Utils;
+
+import java.util.UUID;
+
+public class IdGenerate {
+    public static String generateUniqueID() {
+        return UUID.randomUUID().toString();
+    }
+}
