@@ -2,11 +2,9 @@ package com.pelletro.mylibrary.ToolsView;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Window;
 
 import com.pelletro.mylibrary.R;
+import com.pelletro.mylibrary.Utils01.LayoutDialogUtil;
 
 /**
  * A loading dialog (spinner and 加载中...). getInstance keeps one dialog per context: asking with
@@ -19,14 +17,8 @@ public class Chu_Loading {
 
     private Chu_Loading(Context context) {
         this.context = context;
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.chu_loading);
+        dialog = LayoutDialogUtil.buildDialog(context, R.layout.chu_loading);
         dialog.setCanceledOnTouchOutside(false);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
     }
 
     public static synchronized Chu_Loading getInstance(Context context) {

@@ -12,6 +12,15 @@ public class LayoutDialogUtil {
      * already shown when returned; find its views with dialog.findViewById.
      */
     public static Dialog createDialog(Context context, int layout) {
+        Dialog dialog = buildDialog(context, layout);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The same dialog, not yet shown.
+     */
+    public static Dialog buildDialog(Context context, int layout) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
@@ -19,7 +28,6 @@ public class LayoutDialogUtil {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        dialog.show();
         return dialog;
     }
 }

@@ -172,7 +172,7 @@ public class HandleData {
 
         }
         QuickDesktopApplication.getInstance().insertData(design01);
-        QuickDesktopApplication.getInstance().setIntegerData("quickcount", QuickDesktopApplication.getInstance().getIntegerData("quickcount") + 1);
+        count("quickcount");
         ToastUtil.success("创建成功");
     }
 
@@ -197,7 +197,7 @@ public class HandleData {
 
         }
         QuickDesktopApplication.getInstance().insertData(design01);
-        QuickDesktopApplication.getInstance().setIntegerData("quickcount", QuickDesktopApplication.getInstance().getIntegerData("quickcount") + 1);
+        count("quickcount");
         ToastUtil.success("创建成功");
     }
 }
