@@ -42,7 +42,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class QuickDesignTest {
     private static final String[] TEMPLATES = {"导航", "打电话", "发短信", "自测网络", "连接网络", "跳转浏览器", "手电筒开关", "固定图片", "本机软件搜索"};
-    private static final String FILES = "/data/user/0/com.pelletro.quick_desktop/files/";
     private Application app;
     private QuickDesktopApplication qd;
     private Quick_Design activity;
@@ -111,7 +110,7 @@ public class QuickDesignTest {
         assertEquals(title, f.getTitle());
         assertEquals(type, f.getType());
         assertEquals(message, f.getMessage());
-        assertEquals(icon == null ? null : FILES + icon, f.getData01());
+        assertEquals(icon == null ? null : new File(RuntimeEnvironment.getApplication().getFilesDir(), icon).getPath(), f.getData01());
         assertFalse(f.getTime().isEmpty());
     }
 

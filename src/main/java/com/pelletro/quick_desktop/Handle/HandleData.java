@@ -146,28 +146,28 @@ public class HandleData {
         // unlisted type leaves data01 unset.
         switch (type) {
             case "0":
-                design01.setData01("/data/user/0/com.pelletro.quick_desktop/files/navigation.png");
+                design01.setData01(QuickDesktopApplication.getContext().getFilesDir() + "/navigation.png");
                 break;
             case "1":
-                design01.setData01("/data/user/0/com.pelletro.quick_desktop/files/phone.png");
+                design01.setData01(QuickDesktopApplication.getContext().getFilesDir() + "/phone.png");
                 break;
             case "3":
-                design01.setData01("/data/user/0/com.pelletro.quick_desktop/files/testnetwork.png");
+                design01.setData01(QuickDesktopApplication.getContext().getFilesDir() + "/testnetwork.png");
                 break;
             case "4":
-                design01.setData01("/data/user/0/com.pelletro.quick_desktop/files/network.png");
+                design01.setData01(QuickDesktopApplication.getContext().getFilesDir() + "/network.png");
                 break;
             case "5":
-                design01.setData01("/data/user/0/com.pelletro.quick_desktop/files/openuri.png");
+                design01.setData01(QuickDesktopApplication.getContext().getFilesDir() + "/openuri.png");
                 break;
             case "6":
-                design01.setData01("/data/user/0/com.pelletro.quick_desktop/files/light.png");
+                design01.setData01(QuickDesktopApplication.getContext().getFilesDir() + "/light.png");
                 break;
             case "7":
-                design01.setData01("/data/user/0/com.pelletro.quick_desktop/files/pic_fixed.png");
+                design01.setData01(QuickDesktopApplication.getContext().getFilesDir() + "/pic_fixed.png");
                 break;
             case "8":
-                design01.setData01("/data/user/0/com.pelletro.quick_desktop/files/quick_all.png");
+                design01.setData01(QuickDesktopApplication.getContext().getFilesDir() + "/quick_all.png");
                 break;
 
         }
@@ -192,7 +192,7 @@ public class HandleData {
         design01.setData03(data);
         switch (type) {
             case "2":
-                design01.setData01("/data/user/0/com.pelletro.quick_desktop/files/send_msg.png");
+                design01.setData01(QuickDesktopApplication.getContext().getFilesDir() + "/send_msg.png");
                 break;
 
         }
