@@ -386,10 +386,11 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                 makeDropDownMeasureSpec(mWindow.getHeight()));
         //弹窗向左移动到满足需求
         int offset = -mWindow.getContentView().getMeasuredWidth()*2/3;
-        // The y offset lifts the popup by half of (popup height + tile height) for the last tile
-        // once the list has more than 8 items, and by a ninth otherwise. For example, 400 + 200
-        // gives -300 or -66, since integer division truncates toward zero.
-        if(position==recyle01List.size()-1&&recyle01List.size()>8){
+        // The y offset lifts the popup by half of (popup height + tile height) for the last real
+        // tile (the "add" tile is at size-1) once the list has more than 8 items, and by a ninth
+        // otherwise. For example, 400 + 200 gives -300 or -66, since integer division truncates
+        // toward zero.
+        if(position==recyle01List.size()-2&&recyle01List.size()>8){
             PopupWindowCompat.showAsDropDown(mWindow,view, offset, -(mWindow.getContentView().getMeasuredHeight()+view.getHeight())/2, Gravity.START);
         }else{
             PopupWindowCompat.showAsDropDown(mWindow,view, offset, -(mWindow.getContentView().getMeasuredHeight()+view.getHeight())/9, Gravity.START);

@@ -229,9 +229,13 @@ public class ActionsTest {
     @Test
     public void torchTileTogglesTheTorch() {
         CameraManager cam = app.getSystemService(CameraManager.class);
-        shadowOf(cam).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         rec("手电筒1", "6", "");
         MainActivity a = main(new Intent(app, MainActivity.class));
+        // No camera "0": the torch stays off and no success is shown.
+        tap(a, 0);
+        assertNotEquals("手电筒打开了！", ShadowToast.getTextOfLatestToast());
+        assertTrue(FinalData.lightStatus);
+        shadowOf(cam).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         tap(a, 0);
         assertEquals("手电筒打开了！", ShadowToast.getTextOfLatestToast());
         assertFalse(FinalData.lightStatus);
@@ -338,6 +342,11 @@ public class ActionsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("无法打开此应用", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+        // A long click shows the full list again, and a tap launches the row it shows.
+        row(rv, "工具箱").performLongClick();
+        layout(rv);
+        row(rv, "便签本").performClick();
+        assertEquals("com.example.notes", shadowOf(a).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test
@@ -355,6 +364,7 @@ public class ActionsTest {
 
     @Test
     public void transformTogglesTorchForType6AndStaysOpenOtherwise() {
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         long light = rec("手电筒1", "6", "");
         long other = rec("自测网络1", "3", "");
         Intent i = new Intent(app, Transform.class).setAction(Intent.ACTION_VIEW);

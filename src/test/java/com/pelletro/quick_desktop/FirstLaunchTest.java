@@ -144,12 +144,12 @@ public class FirstLaunchTest {
     @Test
     public void adDecision_storesConfig_startsSplashAd_thenMain() throws Exception {
         consent().edit().putBoolean("data", true).commit();
-        // Ad type 0 has no ad activity (and none was chosen before): none starts, yet the finish
-        // listener runs.
+        // Ad type 0 has no ad activity: none starts, and the finish listener hears that none showed.
         server.enqueue(config("VV100", 0));
-        assertEquals(Boolean.TRUE, decide());
+        assertEquals(Boolean.FALSE, decide());
         assertEquals(0, ADSDK.getADType(app));
-        server.enqueue(config("VV100,VV101", 1));
+        // VV1021 only starts with this build's VV102.
+        server.enqueue(config("VV100,VV1021", 1));
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         poll(() -> shadowOf(first).peekNextStartedActivity() != null);
@@ -170,6 +170,9 @@ public class FirstLaunchTest {
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         assertTrue(first.isFinishing());
+        // Type 0 after that: the last ad screen does not start again.
+        server.enqueue(config("VV100", 0));
+        assertEquals(Boolean.FALSE, decide());
     }
 
     @Test

@@ -165,6 +165,7 @@ public class MainScreenTest {
         c.restart().start().resume();
         assertEquals(4, laid(a, R.id.main_custom).getAdapter().getItemCount());
         assertEquals("本机软件搜索1", name(a, 2).getText().toString());
+        assertEquals(View.VISIBLE, name(a, 2).getVisibility());
         click(tile(a, 3));
         assertEquals(Quick_Design.class.getName(), started(a));
         click(tile(a, 0));

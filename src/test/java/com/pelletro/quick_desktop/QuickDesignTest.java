@@ -143,6 +143,11 @@ public class QuickDesignTest {
         check(all.get(0), "连接网络0", "4", "", "network.png");
         check(all.get(1), "自测网络0", "3", "", "testnetwork.png");
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        // A long click shows the full list again, and a tap runs the creator of the row it shows.
+        rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(List.of(TEMPLATES), rows());
+        create("打电话", "13812345678");
+        assertEquals("1", saved().get(2).getType());
 
         ((ViewGroup) search).getChildAt(1).performClick();
         assertEquals(List.of(TEMPLATES), rows());

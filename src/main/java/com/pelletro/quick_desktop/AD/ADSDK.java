@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.regex.Pattern;
 
 import okhttp3.Call;
 
@@ -193,11 +194,10 @@ public class ADSDK {
                                                 onADFinishListener.result(false);
                                             }
                                         }else {
-                                            // A substring test, not an exact match: with
-                                            // nowCheckVersion "VV102", an uploadVersion of
-                                            // "VV101,VV102" matches and ads are suppressed for
-                                            // this build.
-                                            if(isuploadVersions.contains(nowCheckVersion))
+                                            // The version must stand whole in the list: with
+                                            // nowCheckVersion "VV102", "VV101,VV102" matches and
+                                            // ads are suppressed for this build; "VV1021" does not.
+                                            if(Pattern.compile("\\b" + Pattern.quote(nowCheckVersion) + "\\b").matcher(isuploadVersions).find())
                                             {
                                                 //当前版本在列表中，不显示广告
                                                 onADFinishListener.result(false);
@@ -212,6 +212,10 @@ public class ADSDK {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        if(onADFinishListener!=null)
+                                        {
+                                            onADFinishListener.result(false);
+                                        }
                                     }
 
 
@@ -270,14 +274,13 @@ public class ADSDK {
                 onADFinishListener.result(false);
             }
         } else {
-            // The finish listener receives true whenever a result arrives, whatever isAdShow says;
-            // the reason is only logged.
+            // The finish listener receives isAdShow; the reason is only logged.
             adMethod(context, isSplash, new OnADResultListener() {
                 @Override
                 public void result(boolean isAdShow, String reason) {
                     LogUtil.d(TAG, "测试结果：" + isAdShow + "：" + reason);
                     if (onADFinishListener != null) {
-                        onADFinishListener.result(true);
+                        onADFinishListener.result(isAdShow);
                     }
                 }
             });
@@ -289,15 +292,15 @@ public class ADSDK {
         // kept.
         mOnADResultListener = onADResultListener;
         LogUtil.d(TAG, "AD类型ADSDK.adShowType:" + getADType(QuickDesktopApplication.getContext()));
-        // Only types 1 and 2 have a case. For type 0 or any other stored value, mIntent is not
-        // replaced in this call and keeps whatever it held before; if it never held one, the
-        // result listener is told that no ad is shown.
+        // Only types 1 and 2 have a case. For type 0 or any other stored value, mIntent stays
+        // null and the result listener is told that no ad is shown.
+        mIntent = null;
         switch (getADType(QuickDesktopApplication.getContext())) {
             case ADTYPE_TTAndGDT:
                 if (isSplash) {
                     // In mixed mode only the first splash launches the TT splash, because the flag
                     // is cleared right away. Nothing in this class sets it back to true, so later
-                    // splash calls leave mIntent unchanged.
+                    // splash calls leave mIntent null.
                     if (getShowGDT(QuickDesktopApplication.getContext())) {
                         setShowGDT(QuickDesktopApplication.getContext(),false);
                         LogUtil.d(TAG, "AD类型：TT开屏");

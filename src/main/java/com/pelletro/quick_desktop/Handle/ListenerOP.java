@@ -192,6 +192,7 @@ public class ListenerOP {
                     TorchSwitch.setTorchMode("0", true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else {
                 FeatureInfo[] featuresList = context.getPackageManager().getSystemAvailableFeatures();
@@ -209,7 +210,7 @@ public class ListenerOP {
                     }
                 }
             }
-            // The flag flips and the toast shows even when setTorchMode throws.
+            // When setTorchMode throws, the method has returned: the flag and the toast stay.
             FinalData.lightStatus = false;
             ToastUtil.success("手电筒打开了！");
         } else {
@@ -218,6 +219,7 @@ public class ListenerOP {
                     TorchSwitch.setTorchMode("0", false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else {
                 if (m_Camera != null) {

@@ -120,7 +120,8 @@ public class AppInfo extends BaseActivity implements TitleBarView.onItemClickLis
 
             @Override
             public void longclick() {
-                // A long click resets the adapter to the full list.
+                // A long click resets the adapter, and the list taps read, to the full list.
+                filterList = list;
                 mAdapter.setData(list,false,false);
             }
 

@@ -97,7 +97,8 @@ public class Quick_Design extends AppCompatActivity implements TitleBarView.onIt
 
             @Override
             public void longclick() {
-                // A long click resets the adapter to the full list.
+                // A long click resets the adapter, and the list taps read, to the full list.
+                chuRecyle01List02 = chuRecyle01List;
                 mAdapter.setData(chuRecyle01List,false,false);
             }
 

@@ -249,7 +249,7 @@ public class Pop_tools {
         TextView mTipsSure = dialog.findViewById(R.id.tips_sure);//确定
 
         mTipsSure.setTextColor(Color.BLACK);
-        mTipsSure.setText(title);
+        mTipsTitle.setText(title);
         mTipsContent.setText(msg);//内容
         mTipsCancel.setVisibility(View.GONE);
         mTipsSure.setTextColor(context.getResources().getColor(com.pelletro.quick_desktop.R.color.colorAccent));

@@ -39,7 +39,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     private Context context;
     private List<Recyle01> itemlists;
     private onRecyle01Listner onRecyle01Listner;
-    private boolean isRecylable;
+    private boolean isRecylable = true;
     private boolean islong = false;
     private boolean is_add = true;
     private boolean is_tick;
@@ -47,7 +47,8 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     private int textcolor = Color.BLACK;
     /**
      * While false, the next bind pass applies is_tick to every row. It turns true again once the
-     * last row is bound, and from then on rows read their state from datalists.
+     * last row is bound or the user toggles a row, and from then on rows read their state from
+     * datalists.
      */
     private boolean symbol = true;
     private Set<Integer> datalists = new HashSet<>();
@@ -75,7 +76,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
 
     //回收释放
     public void setIsRecyclable(boolean recyclable) {
-        // Every holder picks this up on its next bind, because onBindViewHolder copies it.
+        // Every holder picks this up on its next bind, because onBindViewHolder copies a change.
         isRecylable = recyclable;
         notifyDataSetChanged();
     }
@@ -83,7 +84,9 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         holder.setTextViewContent(itemlists.get(position), drawable, islong, is_tick, keyord, is_add, textcolor);
-        holder.setIsRecyclable(this.isRecylable);
+        if (holder.isRecyclable() != this.isRecylable) {
+            holder.setIsRecyclable(this.isRecylable);
+        }
         if (is_add) {
             holder.mRecyleDialog01Avatar.setVisibility(View.VISIBLE);
             Glide.with(context).load(itemlists.get(position).getImg1()).listener(new RequestListener<Drawable>() {
@@ -109,6 +112,8 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
             holder.mRecyleDialog01Name.setTextSize(size);
         }
 
+        // The previous row's listener must not hear the state set for this row.
+        holder.mRecyleDialog01Check01.setOnCheckedChangeListener(null);
         //长按显示默认全选状态
         if (islong) {
             holder.mRecyleDialog01Check01.setVisibility(View.VISIBLE);
@@ -173,6 +178,8 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
                 // The selection set is updated only while a listener is attached.
                 if (onRecyle01Listner != null) {
                     onRecyle01Listner.checkclick(b, position);
+                    // From the user's first toggle on, rows read their state from datalists.
+                    symbol = true;
                     if (b == true) {
                         datalists.add(position);
                     } else {
@@ -292,6 +299,8 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
             // An empty title hides the name view.
             if (t1.equals("")) {
                 mRecyleDialog01Name.setVisibility(View.GONE);
+            } else {
+                mRecyleDialog01Name.setVisibility(View.VISIBLE);
             }
             mRecyleDialog01Lin1.setBackgroundResource(drawable);
         }

@@ -17,9 +17,9 @@ import java.util.List;
 
 public class TestPopupWindow extends PopupWindow {
     /**
-     * This is static, so the last setClick on any instance handles clicks from every window.
+     * Each window keeps its own listener, set by setClick.
      */
-    private static OnclickListner onclickListner;
+    private OnclickListner onclickListner;
 
     public TestPopupWindow(Context context, List<String> datalists) {
         super(context);
