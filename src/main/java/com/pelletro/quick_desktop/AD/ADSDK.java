@@ -46,7 +46,6 @@ public class ADSDK {
      * True when the current version appears in the remote upload list.
      */
     public static boolean mIsGDT=false;
-    private Intent mIntent;
     public static final String HOST = "https://www.ad-config.example/download";
     public static OnADResultListener mOnADResultListener;
 
@@ -294,7 +293,7 @@ public class ADSDK {
         LogUtil.d(TAG, "AD类型ADSDK.adShowType:" + getADType(QuickDesktopApplication.getContext()));
         // Only types 1 and 2 have a case. For type 0 or any other stored value, mIntent stays
         // null and the result listener is told that no ad is shown.
-        mIntent = null;
+        Intent mIntent = null;
         switch (getADType(QuickDesktopApplication.getContext())) {
             case ADTYPE_TTAndGDT:
                 if (isSplash) {
