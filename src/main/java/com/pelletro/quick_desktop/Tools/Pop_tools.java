@@ -31,7 +31,7 @@ public class Pop_tools {
     public static void showPopupMenu(final Context context, final View view,
                                      String[] strings, int gravity, final Onpoptener onpoptener) {
         PopupMenu popupMenu = new PopupMenu(context, view);
-        popupMenu.getMenuInflater().inflate(2131558400, popupMenu.getMenu());
+        popupMenu.getMenuInflater().inflate(R.menu.chu_popmenu, popupMenu.getMenu());
         for (String str : strings) {
             popupMenu.getMenu().add(str);
         }
@@ -111,7 +111,7 @@ public class Pop_tools {
     public static void showPopupMenu(final Context context, final View view,
                                      List<String> mlists, int[] icons, final Onpoptener onpoptener) {
         final PopupMenu popupMenu = new PopupMenu(context, view);
-        popupMenu.getMenuInflater().inflate(2131558400, popupMenu.getMenu());
+        popupMenu.getMenuInflater().inflate(R.menu.chu_popmenu, popupMenu.getMenu());
         // Titles and icons are paired by index, so both must have the same length. A mismatch or
         // empty input reports (false, null) without showing anything.
         if (icons.length != mlists.size()) {
@@ -170,7 +170,7 @@ public class Pop_tools {
     public static void Pop_tools(final Context context, String title, String msg, int tag, final Onpoptener02 onpoptener02) {
 
         // tag goes straight to setInputType, so it must be a valid InputType flag combination.
-        final Dialog dialog = LayoutDialogUtil.createDialog(context, 2131492941);
+        final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.chu_showpop_center);
         dialog.show();
         TextView mShowpopCenterTitle = dialog.findViewById(R.id.showpop_center_title);
         final EditText mShowpopCenterInput = dialog.findViewById(R.id.showpop_center_input);
@@ -207,7 +207,7 @@ public class Pop_tools {
      */
     public static void showCenter(final Context context, String title, String msg, int type, int gravity, final Onpoptener02 onpoptener02) {
 
-        final Dialog dialog = LayoutDialogUtil.createDialog(context, 2131492941);
+        final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.chu_showpop_center);
         dialog.show();
         TextView mShowpopCenterTitle = dialog.findViewById(R.id.showpop_center_title);
         final EditText mShowpopCenterInput = dialog.findViewById(R.id.showpop_center_input);
