@@ -32,8 +32,7 @@ public class HandleData {
 
     public static Bitmap Bitmapto(Context context, int data01) {
         // BitmapFactory returns null if the resource cannot be decoded.
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), data01);
-        return bitmap;
+        return BitmapFactory.decodeResource(context.getResources(), data01);
 
     }
 
@@ -58,9 +57,7 @@ public class HandleData {
      * Unlike count and setstatus, a failure here is not caught.
      */
     public static Integer getstatus(String str) {
-        Integer value = 0;
-        value = QuickDesktopApplication.getInstance().getIntData(str);
-        return value;
+        return QuickDesktopApplication.getInstance().getIntData(str);
     }
 
     public static void setstatus(String str, int s) {

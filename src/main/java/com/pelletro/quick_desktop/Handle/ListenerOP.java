@@ -120,11 +120,11 @@ public class ListenerOP {
 
     public static void TestNetWork(Context context) {
         final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.testnetwork);
-        ImageView testnetwork_close = (ImageView) dialog.findViewById(R.id.testnetwork_close);
-        ImageView testnetwork_img= (ImageView) dialog.findViewById(R.id.testnetwork_img);
-        TextView testnetwork_type = (TextView) dialog.findViewById(R.id.testnetwork_type);
-        final TextView testnetwork_velocity = (TextView) dialog.findViewById(R.id.testnetwork_velocity);
-        final ShaderView3 scanImageView = (ShaderView3) dialog.findViewById(R.id.scanHorizontalLineImageView);
+        ImageView testnetwork_close = dialog.findViewById(R.id.testnetwork_close);
+        ImageView testnetwork_img= dialog.findViewById(R.id.testnetwork_img);
+        TextView testnetwork_type = dialog.findViewById(R.id.testnetwork_type);
+        final TextView testnetwork_velocity = dialog.findViewById(R.id.testnetwork_velocity);
+        final ShaderView3 scanImageView = dialog.findViewById(R.id.scanHorizontalLineImageView);
         final ObjectAnimator mObjectAnimator = ObjectAnimator.ofInt(scanImageView, "degrees", 0, 360);
         scanImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,8 +163,7 @@ public class ListenerOP {
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
                     case 100:
                         testnetwork_velocity.setText("当前的网速是："+msg.obj);
                         break;

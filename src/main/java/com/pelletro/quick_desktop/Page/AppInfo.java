@@ -62,9 +62,9 @@ public class AppInfo extends BaseActivity implements TitleBarView.onItemClickLis
     }
 
     public void init() {
-        mAllinfoTitlebar = (TitleBarView)findViewById( R.id.allinfo_titlebar );
-        mAllindoCustom = (RecyclerView)findViewById( R.id.allindo_custom );
-        mAllinfoSearchView = (YYTitleSearchView)findViewById( R.id.allinfo_search_view );
+        mAllinfoTitlebar = findViewById( R.id.allinfo_titlebar );
+        mAllindoCustom = findViewById( R.id.allindo_custom );
+        mAllinfoSearchView = findViewById( R.id.allinfo_search_view );
         mAllinfoTitlebar.setOnItemClickListener( this );
         // A span count of 1 gives a single-column list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager( this,1 );

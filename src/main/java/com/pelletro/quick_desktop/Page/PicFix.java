@@ -37,7 +37,7 @@ public class PicFix extends BaseActivity {
     }
 
     public void init() {
-        mPicfixImg = (ImageView)findViewById( R.id.picfix_img );
+        mPicfixImg = findViewById( R.id.picfix_img );
         // The "datas" extra is the image source; if it is missing, loading fails and the error
         // drawable is shown.
         String imgsrc = getIntent().getStringExtra("datas");

@@ -64,10 +64,10 @@ public class Quick_Design extends AppCompatActivity implements TitleBarView.onIt
      */
     private static final int MY_PERMISSIONS_REQUEST_WIFI_CHANGE = 100;
     public void init() {
-        mDesignTitlebar = (TitleBarView)findViewById( R.id.design_titlebar );
-        mDesignSearch = (YYTitleSearchView)findViewById( R.id.design_search );
-        mDesginCustom = (RecyclerView)findViewById( R.id.desgin_custom );
-        mDesignSearchopen = (ImageView)findViewById( R.id.design_searchopen );
+        mDesignTitlebar = findViewById( R.id.design_titlebar );
+        mDesignSearch = findViewById( R.id.design_search );
+        mDesginCustom = findViewById( R.id.desgin_custom );
+        mDesignSearchopen = findViewById( R.id.design_searchopen );
 
 
         mDesignTitlebar.setOnItemClickListener( this );

@@ -69,8 +69,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyle_dialog01, viewGroup, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
 
@@ -180,7 +179,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
                     onRecyle01Listner.checkclick(b, position);
                     // From the user's first toggle on, rows read their state from datalists.
                     symbol = true;
-                    if (b == true) {
+                    if (b) {
                         datalists.add(position);
                     } else {
                         // position is boxed here, so this removes that value from the set.
