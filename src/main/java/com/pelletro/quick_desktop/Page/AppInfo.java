@@ -78,10 +78,10 @@ public class AppInfo extends BaseActivity implements TitleBarView.onItemClickLis
         mAdapter.textcolor(0, Color.WHITE);
         mAllindoCustom.setAdapter( mAdapter );
 
-        // TODO: 加载框
+        // 加载框
         Chu_Loading.getInstance(this).show();
 
-        // TODO: 子线程执行
+        // 子线程执行
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -90,7 +90,7 @@ public class AppInfo extends BaseActivity implements TitleBarView.onItemClickLis
                 appInfoList = QuickDesktopApplication.getInstance().getAllAppInfo(
                         AppInfo.this,false
                 );
-                // TODO: 转换list
+                // 转换list
                 init_list();
                 // With no search active, the shown list is the same instance as the full list.
                 filterList = list;
@@ -132,7 +132,7 @@ public class AppInfo extends BaseActivity implements TitleBarView.onItemClickLis
         });
 
 
-        // TODO: 搜索监听
+        // 搜索监听
         mAllinfoSearchView.setOnQueryTextListener(new YYTitleSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -142,7 +142,7 @@ public class AppInfo extends BaseActivity implements TitleBarView.onItemClickLis
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // TODO: 搜索
+                // 搜索
                 List<Chu_Recyle01> chuRecyle01List = new ArrayList<>();
                 for (Chu_Recyle01 chu_Recyle01 : list) {
                     // Matching is a case-sensitive substring test on the title; empty text matches

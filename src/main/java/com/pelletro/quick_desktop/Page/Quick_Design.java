@@ -73,11 +73,11 @@ public class Quick_Design extends AppCompatActivity implements TitleBarView.onIt
         mDesignTitlebar.setOnItemClickListener( this );
         mDesignSearchopen.setOnClickListener( this );
 
-        // TODO: 新建列表
+        // 新建列表
         chuRecyle01List = Arrays.stream(Custom_Enums.Function_Design.values()).map(m -> new Chu_Recyle01(
                 m.getImgs(),m.getT1(),""
         )).collect(Collectors.toList());
-        // TODO: 适配器
+        // 适配器
         GridLayoutManager gridLayoutManager = new GridLayoutManager( this,1 );
 
         mDesginCustom.setLayoutManager( gridLayoutManager );
@@ -91,7 +91,7 @@ public class Quick_Design extends AppCompatActivity implements TitleBarView.onIt
         mAdapter.setClick(new Chu_Recyle_Adapter01.onChu_Recyle01Listner() {
             @Override
             public void click(int i) {
-                // TODO: 点击操作
+                // 点击操作
                 Click_op(i);
             }
 
@@ -108,7 +108,7 @@ public class Quick_Design extends AppCompatActivity implements TitleBarView.onIt
             }
         });
 
-        // TODO: 搜索
+        // 搜索
         mDesignSearch.setOnQueryTextListener(new YYTitleSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -118,7 +118,7 @@ public class Quick_Design extends AppCompatActivity implements TitleBarView.onIt
             @Override
             public boolean onQueryTextChange(String newText) {
                 Log.d("测试", "测试在此" + newText);
-                // TODO: 实时过滤
+                // 实时过滤
                 Log.d("SimpleSearchView", "Text changed:" + newText);
                 List<Chu_Recyle01> chu_recyle01s = new ArrayList<>();// 空列表，储存被过滤后的数据
                 for(Chu_Recyle01 chu_recyle01 : chuRecyle01List){

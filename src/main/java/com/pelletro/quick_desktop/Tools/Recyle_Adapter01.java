@@ -267,7 +267,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     }
 
 
-    //第一步：创建viewhodler
+    //创建ViewHolder
     static class MyViewHolder extends RecyclerView.ViewHolder {
         private ImageView mRecyleDialog01Avatar;
         private TextView mRecyleDialog01Name;
