@@ -47,8 +47,8 @@ import com.pelletro.quick_desktop.Page.Quick_Design;
 import com.pelletro.quick_desktop.Page.Set_Page.Set_main;
 import com.pelletro.quick_desktop.Page.Transform;
 import com.pelletro.quick_desktop.Tools.Recyle_Adapter01;
-import com.pelletro.quick_desktop.Tools.TestArrayAdapter;
-import com.pelletro.quick_desktop.Tools.TestPopupWindow;
+import com.pelletro.quick_desktop.Tools.ColoredSpinnerAdapter;
+import com.pelletro.quick_desktop.Tools.MenuPopupWindow;
 import com.pelletro.quick_desktop.Utils.BaseActivity;
 import com.pelletro.quick_desktop.Utils.MapUtil;
 import com.pelletro.quick_desktop.Utils.MyReceiver;
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
     private void init_spinner(){
         mStringArray=getResources().getStringArray(R.array.mode);
-        TestArrayAdapter mAdapter=new TestArrayAdapter(this,mStringArray,Color.WHITE,18);
+        ColoredSpinnerAdapter mAdapter=new ColoredSpinnerAdapter(this,mStringArray,Color.WHITE,18);
         mMainMode.setAdapter(mAdapter);
         mMainMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         mStrings.add("更换图标");
         mStrings.add("删除");
 
-        TestPopupWindow mWindow = new TestPopupWindow(this, mStrings);
+        MenuPopupWindow mWindow = new MenuPopupWindow(this, mStrings);
         // The content view is measured before showing because the offsets below need its measured
         // size.
         mWindow.getContentView().measure(
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         }else{
             PopupWindowCompat.showAsDropDown(mWindow,view, offset, -(mWindow.getContentView().getMeasuredHeight()+view.getHeight())/9, Gravity.START);
         }
-        mWindow.setClick(new TestPopupWindow.OnclickListner() {
+        mWindow.setClick(new MenuPopupWindow.OnclickListner() {
             @Override
             public void click(int position01) {
                 switch (position01){

@@ -11,7 +11,7 @@ import com.pelletro.quick_desktop.AD.TouTiao.TTAdManagerHolder;
 import com.pelletro.quick_desktop.AD.TouTiao.TouTiaoRewardVideoActivity;
 import com.pelletro.quick_desktop.AD.TouTiao.TouTiaoSplashActivity;
 import com.pelletro.quick_desktop.QuickDesktopApplication;
-import com.pelletro.quick_desktop.Utils.DebugUtli;
+import com.pelletro.quick_desktop.Utils.DebugUtil;
 import com.pelletro.quick_desktop.Utils.LogUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -267,7 +267,7 @@ public class ADSDK {
 
     private void admethod(Context context, boolean isSplash, OnADFinishListener onADFinishListener) {
         // 广告业务：在调试模式下不展示
-        if (DebugUtli.isDebugVersion(QuickDesktopApplication.getContext())) {
+        if (DebugUtil.isDebugVersion(QuickDesktopApplication.getContext())) {
             LogUtil.d(TAG, "测试结果：调试版本，不展示广告");
             if (onADFinishListener != null) {
                 onADFinishListener.result(false);

@@ -16,13 +16,13 @@ import com.pelletro.quick_desktop.R;
  * Spinner adapter that applies one text color and size to both the closed view and the drop-down
  * rows.
  */
-public class TestArrayAdapter extends ArrayAdapter<String> {
+public class ColoredSpinnerAdapter extends ArrayAdapter<String> {
     private String[] mStringArray;
     private Context mContext;
     private int color;
     private float size;
 
-    public TestArrayAdapter(Context context, String[] stringArray,
+    public ColoredSpinnerAdapter(Context context, String[] stringArray,
                               int color, float size) {
         super(context, android.R.layout.simple_spinner_item, stringArray);
         mContext = context;

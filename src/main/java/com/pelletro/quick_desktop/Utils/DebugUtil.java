@@ -3,7 +3,7 @@ package com.pelletro.quick_desktop.Utils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-public class DebugUtli {
+public class DebugUtil {
     /**
      * True when the app is a debuggable build.
      */

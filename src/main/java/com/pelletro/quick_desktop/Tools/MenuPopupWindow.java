@@ -15,13 +15,13 @@ import com.pelletro.mylibrary.R;
 
 import java.util.List;
 
-public class TestPopupWindow extends PopupWindow {
+public class MenuPopupWindow extends PopupWindow {
     /**
      * Each window keeps its own listener, set by setClick.
      */
     private OnclickListner onclickListner;
 
-    public TestPopupWindow(Context context, List<String> datalists) {
+    public MenuPopupWindow(Context context, List<String> datalists) {
         super(context);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
