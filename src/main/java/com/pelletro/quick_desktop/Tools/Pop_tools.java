@@ -29,7 +29,7 @@ public class Pop_tools {
 
     //popumenu
     public static void showPopupMenu(final Context context, final View view,
-                                     String[] strings, int gravity, final Onpoptener onpoptener) {
+                                     String[] strings, int gravity, final OnPopupMenuListener onPopupMenuListener) {
         PopupMenu popupMenu = new PopupMenu(context, view);
         popupMenu.getMenuInflater().inflate(R.menu.chu_popmenu, popupMenu.getMenu());
         for (String str : strings) {
@@ -40,7 +40,7 @@ public class Pop_tools {
         if (strings.length == 0) {
             // With no items the menu is never shown, and the callback gets (false, null) straight
             // away, before this method returns.
-            onpoptener.result(false, null);
+            onPopupMenuListener.result(false, null);
             return;
         }
         popupMenu.setGravity(gravity);
@@ -51,7 +51,7 @@ public class Pop_tools {
             public boolean onMenuItemClick(MenuItem item) {
                 // Returning true marks the click as handled. The tapped item is passed on so the
                 // caller can read its title.
-                onpoptener.result(true, item);
+                onPopupMenuListener.result(true, item);
                 return true;
             }
         });
@@ -68,13 +68,13 @@ public class Pop_tools {
 
     //popumenu带参的方式
     public static void showPopupMenu(final Context context, final View view,
-                                     List<String> mlists, final Onpoptener onpoptener) {
+                                     List<String> mlists, final OnPopupMenuListener onPopupMenuListener) {
         final PopupMenu popupMenu = new PopupMenu(context, view);
 
         // An empty list reports (false, null) and shows nothing. Unlike the array version, no
         // gravity is set here.
         if (mlists.size() == 0) {
-            onpoptener.result(false, null);
+            onPopupMenuListener.result(false, null);
             return;
         }
         for (String str : mlists) {
@@ -87,7 +87,7 @@ public class Pop_tools {
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                onpoptener.result(true, item);
+                onPopupMenuListener.result(true, item);
                 return true;
             }
         });
@@ -106,20 +106,20 @@ public class Pop_tools {
      * @param context
      * @param view
      * @param mlists
-     * @param onpoptener
+     * @param onPopupMenuListener
      */
     public static void showPopupMenu(final Context context, final View view,
-                                     List<String> mlists, int[] icons, final Onpoptener onpoptener) {
+                                     List<String> mlists, int[] icons, final OnPopupMenuListener onPopupMenuListener) {
         final PopupMenu popupMenu = new PopupMenu(context, view);
         popupMenu.getMenuInflater().inflate(R.menu.chu_popmenu, popupMenu.getMenu());
         // Titles and icons are paired by index, so both must have the same length. A mismatch or
         // empty input reports (false, null) without showing anything.
         if (icons.length != mlists.size()) {
-            onpoptener.result(false, null);
+            onPopupMenuListener.result(false, null);
             return;
         }
         if (icons.length == 0) {
-            onpoptener.result(false, null);
+            onPopupMenuListener.result(false, null);
             return;
         }
         for (int i = 0; i < icons.length; i++) {
@@ -133,7 +133,7 @@ public class Pop_tools {
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                onpoptener.result(true, item);
+                onPopupMenuListener.result(true, item);
                 return true;
             }
         });
@@ -167,7 +167,7 @@ public class Pop_tools {
      * @param msg
      * @param tag
      */
-    public static void Pop_tools(final Context context, String title, String msg, int tag, final Onpoptener02 onpoptener02) {
+    public static void showInput(final Context context, String title, String msg, int tag, final OnDialogListener onDialogListener) {
 
         // tag goes straight to setInputType, so it must be a valid InputType flag combination.
         final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.chu_showpop_center);
@@ -196,7 +196,7 @@ public class Pop_tools {
                 String text = mShowpopCenterInput.getText().toString();
                 // Sure does not dismiss. The dialog is handed to the callback so the caller can
                 // close it, for example after checking the text. flag is always true here.
-                onpoptener02.result(true, text, dialog);
+                onDialogListener.result(true, text, dialog);
             }
         });
     }
@@ -205,7 +205,7 @@ public class Pop_tools {
      * Same input dialog, except the input type is not changed here, and the title is drawn in
      * black with the given gravity.
      */
-    public static void showCenter(final Context context, String title, String msg, int type, int gravity, final Onpoptener02 onpoptener02) {
+    public static void showCenter(final Context context, String title, String msg, int type, int gravity, final OnDialogListener onDialogListener) {
 
         final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.chu_showpop_center);
         dialog.show();
@@ -230,7 +230,7 @@ public class Pop_tools {
             @Override
             public void onClick(View view) {
                 String text = mShowpopCenterInput.getText().toString();
-                onpoptener02.result(true, text, dialog);
+                onDialogListener.result(true, text, dialog);
             }
         });
     }
@@ -239,7 +239,7 @@ public class Pop_tools {
      * Single-button tip: cancel is hidden and the sure button always reads "确定". Its callback gets
      * the message text, not user input.
      */
-    public static void showTips(final Context context, String title, String msg, int type, int gravity, final Onpoptener02 onpoptener02) {
+    public static void showTips(final Context context, String title, String msg, int type, int gravity, final OnDialogListener onDialogListener) {
 
         final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.chu_tips);
         dialog.show();//显示这个view
@@ -270,7 +270,7 @@ public class Pop_tools {
                 String text = mTipsContent.getText().toString();
                 // Sure does not dismiss here either; the callback receives the dialog so it can
                 // close it.
-                onpoptener02.result(true, text, dialog);
+                onDialogListener.result(true, text, dialog);
             }
         });
     }
@@ -331,7 +331,7 @@ public class Pop_tools {
     }
 
     //提示事件的接口
-    public interface Onpoptener02 {
+    public interface OnDialogListener {
         /**
          * flag is true whenever a button fires this. texts is the input or message text.
          */
@@ -340,7 +340,7 @@ public class Pop_tools {
 
 
     //带Popmeu的接口
-    public interface Onpoptener {
+    public interface OnPopupMenuListener {
         /**
          * result is false with a null item when the menu could not be built, and true with the
          * tapped item otherwise.
