@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     private GridLayoutManager custom_mLayoutManager;
     private LinearLayout mDrawerView;
     private DrawerLayout mMainDrawerLayout;
-    private Recyle_Adapter01 custommAdapter;
+    private Recyle_Adapter01 customAdapter;
     private List<Function_Design> functionDesignList;
     private List<Recyle01> recyle01List;
     private Spinner mMainMode;
@@ -220,12 +220,12 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         // into functionDesignList.
         recyle01List.add(new Recyle01("",R.drawable.add,Long.valueOf(1)));
 
-        custommAdapter = new Recyle_Adapter01(this,recyle01List,true,R.drawable.bianhua01);
-        mMainCustom.setAdapter(custommAdapter);
+        customAdapter = new Recyle_Adapter01(this,recyle01List,true,R.drawable.bianhua01);
+        mMainCustom.setAdapter(customAdapter);
 
-        custommAdapter.setColor(Color.WHITE);
+        customAdapter.setColor(Color.WHITE);
 
-        custommAdapter.setClick(new Recyle_Adapter01.onRecyle01Listner() {
+        customAdapter.setClick(new Recyle_Adapter01.onRecyle01Listner() {
             @Override
             public void click(int position) {
                     // The last position is the "add" tile. Other positions dispatch on the record
@@ -279,15 +279,15 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             public void longclick(View v,int position) {
                 // Refreshes the adapter before the long-press menu; the "add" tile skips the menu
                 // and goes to Quick_Design instead.
-                custommAdapter.setData(recyle01List,false,false);
+                customAdapter.setData(recyle01List,false,false);
                 if(position!=recyle01List.size()-1){
-                    pouppop_op(v,position);
+                    popup_op(v,position);
                 }else{
                     HandleFunction01.Jump_Common(MainActivity.this,Quick_Design.class);
                 }
             }
         });
-        // Must stay after setAdapter: the spinner listener calls custommAdapter.setSize.
+        // Must stay after setAdapter: the spinner listener calls customAdapter.setSize.
         init_spinner();
     }
 
@@ -349,19 +349,19 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                         // span count changes with the mode.
                         custom_mLayoutManager = new GridLayoutManager(MainActivity.this, 3);
                         mMainCustom.setLayoutManager(custom_mLayoutManager);
-                        custommAdapter.setSize(14);
+                        customAdapter.setSize(14);
                         QuickDesktopApplication.getInstance().setIntData("quick_mode",position);
                         break;
                     case 1:
                         custom_mLayoutManager = new GridLayoutManager(MainActivity.this, 2);
                         mMainCustom.setLayoutManager(custom_mLayoutManager);
-                        custommAdapter.setSize(18);
+                        customAdapter.setSize(18);
                         QuickDesktopApplication.getInstance().setIntData("quick_mode",position);
                         break;
                     case 2:
                         custom_mLayoutManager = new GridLayoutManager(MainActivity.this, 1);
                         mMainCustom.setLayoutManager(custom_mLayoutManager);
-                        custommAdapter.setSize(24);
+                        customAdapter.setSize(24);
                         QuickDesktopApplication.getInstance().setIntData("quick_mode",position);
                         break;
                 }
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         });
     }
 
-    private void pouppop_op(View view,int position){
+    private void popup_op(View view,int position){
         List<String> mStrings=new ArrayList<>();
         mStrings.add("添加至主屏幕");
         mStrings.add("更改标题");
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                     update_title(position);
                         break;
                     case 2:
-                        choose_grallery(position);
+                        choose_gallery(position);
                         break;
 
                     case 3:
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                         recyle01List.remove(position);
                         QuickDesktopApplication.getInstance().deleteData(functionDesignList.get(position));
                         functionDesignList.remove(position);
-                        custommAdapter.setData(recyle01List,"");
+                        customAdapter.setData(recyle01List,"");
 
                         break;
                 }
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                 // Writes the edited record back through insertData; the display list is updated in
                 // step so the tile and the record match.
                 QuickDesktopApplication.getInstance().insertData(functionDesignList.get(position));
-                custommAdapter.setData(recyle01List,position);
+                customAdapter.setData(recyle01List,position);
             }
         });
 
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(measureSpec), mode);
     }
     //选择图片
-    private void choose_grallery(int position){
+    private void choose_gallery(int position){
         // The permission check depends on the nowCheckVersion prefix: READ_EXTERNAL_STORAGE for
         // "HW"/"HO", YYPerUtils.hasSD otherwise. When it is missing, an explanatory dialog comes
         // first and only confirm opens the picker. Cancel shows a toast and changes nothing.
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                 YYSDK.getInstance().showSure(MainActivity.this, "是否允许我们获取存储权限", "为了正常使用更换图标功能，我们需要获取存储权限", "取消", "确定", true, true, new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        choose_grallery02(position);
+                        choose_gallery02(position);
 
                     }
                 }, new OnCancelListener() {
@@ -477,14 +477,14 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                     }
                 });
             }else{
-                choose_grallery02(position);
+                choose_gallery02(position);
             }
         }else{
             if(!YYPerUtils.hasSD()){
                 YYSDK.getInstance().showSure(MainActivity.this, "是否允许我们获取存储权限", "为了正常使用更换图标功能，我们需要获取存储权限", "取消", "确定", true, true, new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        choose_grallery02(position);
+                        choose_gallery02(position);
                     }
                 }, new OnCancelListener() {
                     @Override
@@ -493,13 +493,13 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                     }
                 });
             }else{
-                choose_grallery02(position);
+                choose_gallery02(position);
 
             }
         }
     }
 
-    private void choose_grallery02(int position){
+    private void choose_gallery02(int position){
         // Asks for a single image, which is why only index 0 of mImageBeans is read.
         YYImgSDK.getInstance(this).chosePic(QuickDesktopApplication.getContext().getFilesDir()+"/", false, 1, new YYImgSDK.OnPicListener() {
             @Override
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                     recyle01List.get(position).setImg1(mImageBeans.get(0).getImagePath());
                     functionDesignList.get(position).setData01(mImageBeans.get(0).getImagePath());
                     QuickDesktopApplication.getInstance().insertData(functionDesignList.get(position));
-                    custommAdapter.setData(recyle01List,position);
+                    customAdapter.setData(recyle01List,position);
                 }
             }
         });
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         //模式的更改
         int MainMode= QuickDesktopApplication.getInstance().getIntData("quick_mode");
         // Restores the saved layout mode. setSelection can fire onItemSelected, which calls
-        // custommAdapter, so init_spinner must run only after the adapter exists.
+        // customAdapter, so init_spinner must run only after the adapter exists.
         mMainMode.setSelection(MainMode);
 
         // The first onResume follows init, which has already loaded the list, so the reload is
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             // The list is rebuilt from storage, so the "add" tile must be appended again here.
             // Without it the last real function would be taken for the add button.
             recyle01List.add(new Recyle01("",R.drawable.add,Long.valueOf(1)));
-            custommAdapter.setData(recyle01List,"");
+            customAdapter.setData(recyle01List,"");
         }
     }
 

@@ -206,7 +206,7 @@ public class ADSDK {
                                             }else {
                                                 mIsGDT=false;
                                                 //展示广告
-                                                admethod(context, isSplash, onADFinishListener);
+                                                showAdUnlessDebug(context, isSplash, onADFinishListener);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -265,7 +265,7 @@ public class ADSDK {
 
 
 
-    private void admethod(Context context, boolean isSplash, OnADFinishListener onADFinishListener) {
+    private void showAdUnlessDebug(Context context, boolean isSplash, OnADFinishListener onADFinishListener) {
         // 广告业务：在调试模式下不展示
         if (DebugUtil.isDebugVersion(QuickDesktopApplication.getContext())) {
             LogUtil.d(TAG, "测试结果：调试版本，不展示广告");

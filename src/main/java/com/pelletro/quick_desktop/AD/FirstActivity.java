@@ -158,7 +158,7 @@ public class FirstActivity extends Activity {
 
                         mDialog.dismiss();
                         //直接开始操作
-                        first00();
+                        showSplashAd();
                     }else{
                         // The dialog stays open and nothing is saved until the box is checked.
                         ToastUtil.warning("请先同意隐私政策！");
@@ -171,17 +171,17 @@ public class FirstActivity extends Activity {
             QuickDesktopApplication.getInstance().startInit();
 
             // Returning users skip the dialog but still get startInit before the ad.
-            first00();
+            showSplashAd();
         }
 
     }
 
-    private void first00(){
+    private void showSplashAd(){
         //展示开屏广告，结束后跳转主页
         ADSDK.getInstance().showAD(this, true, new ADSDK.OnADFinishListener() {
             @Override
             public void result(boolean success) {
-                jumMain();
+                jumpToMain();
             }
         });
     }
@@ -189,7 +189,7 @@ public class FirstActivity extends Activity {
     /**
      * Finishing after the start means Back from the main page does not return to the splash.
      */
-    private void jumMain(){
+    private void jumpToMain(){
         //跳转主页本应用
         startActivity(new Intent(FirstActivity.this, MainActivity.class));
         //关闭本界面

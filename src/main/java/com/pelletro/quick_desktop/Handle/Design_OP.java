@@ -157,7 +157,7 @@ public class Design_OP {
                         "取消", "确定", true, true, new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                choose_grallery(context);
+                                choose_gallery(context);
                             }
                         }, new OnCancelListener() {
                             @Override
@@ -166,7 +166,7 @@ public class Design_OP {
                             }
                         });
             } else {
-                choose_grallery(context);
+                choose_gallery(context);
             }
         } else {
 
@@ -175,7 +175,7 @@ public class Design_OP {
                         "取消", "确定", true, true, new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                choose_grallery(context);
+                                choose_gallery(context);
                             }
                         }, new OnCancelListener() {
                             @Override
@@ -184,14 +184,14 @@ public class Design_OP {
                             }
                         });
             } else {
-                choose_grallery(context);
+                choose_gallery(context);
             }
 
         }
 
     }
 
-    private static void choose_grallery(Context context) {
+    private static void choose_gallery(Context context) {
         // Asks for at most one picture, with the app's files directory as the target folder.
         YYImgSDK.getInstance(context).chosePic(QuickDesktopApplication.getContext().getFilesDir() + "/", false, 1, new YYImgSDK.OnPicListener() {
             @Override

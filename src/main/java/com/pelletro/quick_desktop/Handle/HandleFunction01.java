@@ -72,10 +72,10 @@ public class HandleFunction01 {
         return "《" + QuickDesktopApplication.getContext().getString(resID) + "》";
     }
 
-    public static void Jump_web(Context context,String title,String Url){
+    public static void Jump_web(Context context,String title,String url){
         Intent webview_intent = new Intent(context,WebViewActivity.class);
         webview_intent.putExtra("title",title);
-        webview_intent.putExtra("url",Url);
+        webview_intent.putExtra("url",url);
         context.startActivity(webview_intent);
     }
     /**
@@ -111,28 +111,28 @@ public class HandleFunction01 {
 
     }
     public static <T> void Jump_Common(Context context,Class<T> JumpToClass){
-        Intent inten = new Intent(context, JumpToClass);
+        Intent intent = new Intent(context, JumpToClass);
         // Starting an activity from a non-Activity context without NEW_TASK throws, so the flag is
         // added only in that case.
         if (!(context instanceof Activity)) {
-            inten.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(inten);
+        context.startActivity(intent);
     }
     /**
      * Lays the view out first, so the bitmap takes the measured size rather than the current
      * on-screen size. If either measured dimension is 0, Bitmap.createBitmap throws
      * IllegalArgumentException.
      */
-    public static Bitmap loadBitmapFromView(View ScrollViewh) {
-        layoutView(ScrollViewh);
-        int w = ScrollViewh.getWidth();
-        int h = ScrollViewh.getHeight();
+    public static Bitmap loadBitmapFromView(View view) {
+        layoutView(view);
+        int w = view.getWidth();
+        int h = view.getHeight();
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
         c.drawColor(Color.TRANSPARENT);
-        ScrollViewh.layout(0, 0, w, h);
-        ScrollViewh.draw(c);
+        view.layout(0, 0, w, h);
+        view.draw(c);
         return bmp;
     }
     /**
@@ -188,8 +188,8 @@ public class HandleFunction01 {
         int seconds = (int) (totalSeconds % 60);
         int minutes = (int) ((totalSeconds / 60) % 60);
         int hours = (int) (totalSeconds / 3600);
-        // Hundredths, not milliseconds: 3725430 / 10 = 372543, and 372543 % 100 = 43.
-        int milliseconds = (int) ((timeMs / 10) % 100);
+        // 3725430 / 10 = 372543, and 372543 % 100 = 43.
+        int hundredths = (int) ((timeMs / 10) % 100);
 
         if (hours < 10) {
             formattedTime[0].append('0');
@@ -211,11 +211,11 @@ public class HandleFunction01 {
         } else {
             formattedTime[0].append(String.valueOf(seconds)); // 秒钟前面不添0
         }//00:30:50
-            if(milliseconds < 10){
+            if(hundredths < 10){
                 formattedTime[1].append('0');
-                formattedTime[1].append(milliseconds);
+                formattedTime[1].append(hundredths);
             }else {
-                formattedTime[1].append(milliseconds);
+                formattedTime[1].append(hundredths);
             }
         return formattedTime;
     }

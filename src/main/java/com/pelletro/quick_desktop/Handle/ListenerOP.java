@@ -145,7 +145,7 @@ public class ListenerOP {
             }
         });
         //判断网络状态
-        if (NetWorkListenerUtils.iConnected(context)) {
+        if (NetWorkListenerUtils.isConnected(context)) {
             if (NetWorkListenerUtils.isMobileData(context)) {
                 testnetwork_type.setText("当前连接的网络类型是："+"数据网络");
             } else {
@@ -154,7 +154,7 @@ public class ListenerOP {
         } else {
             testnetwork_type.setText("当前连接的网络类型是："+"无网络");
         }
-        Log.d("测试", "测试在此" + NetWorkListenerUtils.iConnected(context));
+        Log.d("测试", "测试在此" + NetWorkListenerUtils.isConnected(context));
         Log.d("测试", "测试在此" + NetWorkListenerUtils.isMobileData(context));
         Log.d("测试", "测试在此" + NetWorkListenerUtils.isWifiConnected(context));
 
@@ -182,13 +182,13 @@ public class ListenerOP {
         activity.startActivityForResult(panelIntent, 1);
     }
     public static void LightSwitch(Context context){
-        CameraManager TorchSwitch = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         // lightStatus true means the torch is currently off, so this branch turns it on and then
         // flips the flag to false.
         if (FinalData.lightStatus) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
-                    TorchSwitch.setTorchMode("0", true);
+                    cameraManager.setTorchMode("0", true);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -215,7 +215,7 @@ public class ListenerOP {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
-                    TorchSwitch.setTorchMode("0", false);
+                    cameraManager.setTorchMode("0", false);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;

@@ -43,7 +43,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     private boolean islong = false;
     private boolean is_add = true;
     private boolean is_tick;
-    private String keyord;
+    private String keyword;
     private int textcolor = Color.BLACK;
     /**
      * While false, the next bind pass applies is_tick to every row. It turns true again once the
@@ -82,7 +82,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        holder.setTextViewContent(itemlists.get(position), drawable, islong, is_tick, keyord, is_add, textcolor);
+        holder.setTextViewContent(itemlists.get(position), drawable, islong, is_tick, keyword, is_add, textcolor);
         if (holder.isRecyclable() != this.isRecylable) {
             holder.setIsRecyclable(this.isRecylable);
         }
@@ -217,14 +217,14 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     }
 
     /**
-     * Replaces the whole list but redraws only row possion. Other rows show the new data only when
+     * Replaces the whole list but redraws only row position. Other rows show the new data only when
      * they are rebound.
      */
-    public void setData(List<Recyle01> databeans, int possion) {
+    public void setData(List<Recyle01> databeans, int position) {
         //进行数据的更新
         this.itemlists = databeans;
         //更新适配器-局部刷新
-        notifyItemChanged(possion);
+        notifyItemChanged(position);
     }
 
     //改变颜色
@@ -237,7 +237,7 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     //搜索之后改值
     public void setData(List<Recyle01> databeans, String text) {
         // A non-empty keyword highlights its matches in every row; null or empty shows plain text.
-        this.keyord = text;
+        this.keyword = text;
         this.itemlists = databeans;
         notifyDataSetChanged();
     }
@@ -282,17 +282,17 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
             mRecyleDialog01Check01 = itemView.findViewById(R.id.recyle_dialog01_check01);
         }
 
-        public void setTextViewContent(Recyle01 bean, int drawable, boolean islong, boolean is_tick, String keyord, boolean is_add, int color) {
+        public void setTextViewContent(Recyle01 bean, int drawable, boolean islong, boolean is_tick, String keyword, boolean is_add, int color) {
             String t1 = bean.getT1();
             //改变颜色
             mRecyleDialog01Name.setTextColor(color);
 
-            if (TextUtils.isEmpty(keyord)) {
+            if (TextUtils.isEmpty(keyword)) {
                 this.mRecyleDialog01Name.setText(t1);
             } else {
                 // Each exact, case-sensitive match is wrapped in a red font tag. The whole title
                 // is then parsed as HTML, so any markup already in it is interpreted too.
-                t1 = t1.replace(keyord, "<font color='#FF0000'>" + keyord + "</font>");
+                t1 = t1.replace(keyword, "<font color='#FF0000'>" + keyword + "</font>");
                 this.mRecyleDialog01Name.setText(Html.fromHtml(t1));
             }
             // An empty title hides the name view.
@@ -307,11 +307,11 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     }
 
     public interface onRecyle01Listner {
-        void click(int possion);
+        void click(int position);
 
-        void longclick(View view, int possion);
+        void longclick(View view, int position);
 
-        void checkclick(boolean isChecked, int possion);
+        void checkclick(boolean isChecked, int position);
 
     }
 }

@@ -31,7 +31,7 @@ public class NetWorkListenerUtils {
         return cm == null ? null : cm.getActiveNetworkInfo();
     }
 
-    public static boolean iConnected(Context context) {
+    public static boolean isConnected(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
     }
