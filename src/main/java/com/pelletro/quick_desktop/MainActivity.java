@@ -661,13 +661,13 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                 // fresh.
                 i=new Intent(this, MainActivity.class);
                 i.putExtra("functionID",functionDesignList.get(position).getId());
-                i.setAction("android.intent.action.VIEW");
+                i.setAction(Intent.ACTION_VIEW);
                 this.finish();
                 break;
             case "5"://直接跳转
 
                 Uri content_url = Uri.parse(functionDesignList.get(position).getMessage());
-                i=new Intent("android.intent.action.VIEW",content_url);
+                i=new Intent(Intent.ACTION_VIEW,content_url);
                 // Starting an activity from a non-Activity context requires
                 // FLAG_ACTIVITY_NEW_TASK.
                 if (!(context instanceof Activity)) {
@@ -680,7 +680,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                 i.putExtra("functionID",functionDesignList.get(position).getId());
                 // Pinned shortcut intents need an action, so every branch sets one; ACTION_VIEW is
                 // used where the intent only names a class.
-                i.setAction("android.intent.action.VIEW");
+                i.setAction(Intent.ACTION_VIEW);
 
                 break;
             case "7"://图片修复
@@ -689,18 +689,18 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 i.putExtra("datas",functionDesignList.get(position).getMessage());
-                i.setAction("android.intent.action.VIEW");
+                i.setAction(Intent.ACTION_VIEW);
                 break;
             case "8"://应用管理器
                 i=new Intent(context, AppInfo.class);
                 if (!(context instanceof Activity)) {
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                i.setAction("android.intent.action.VIEW");
+                i.setAction(Intent.ACTION_VIEW);
                 break;
             default://跳转回本应用
                 i=new Intent(this, Quick_Design.class);
-                i.setAction("android.intent.action.VIEW");
+                i.setAction(Intent.ACTION_VIEW);
 
                 break;
         }

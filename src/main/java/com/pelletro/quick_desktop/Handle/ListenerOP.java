@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -178,7 +179,7 @@ public class ListenerOP {
         // This settings panel action exists from Android 10; where nothing handles it,
         // startActivityForResult throws ActivityNotFoundException. The result comes back to the
         // activity with request code 1.
-        Intent panelIntent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
+        Intent panelIntent = new Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY);
         activity.startActivityForResult(panelIntent, 1);
     }
     public static void LightSwitch(Context context){

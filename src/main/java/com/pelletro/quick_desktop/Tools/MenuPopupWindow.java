@@ -28,8 +28,8 @@ public class MenuPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
         // A non-null background lets outside touches dismiss the window on older platform
-        // versions. Color 0 keeps it transparent.
-        setBackgroundDrawable(new ColorDrawable(0));
+        // versions, and stays transparent.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = LayoutInflater.from(context).inflate(R.layout.chu_poup, null, false);
         final LinearLayout linearLayout = view.findViewById(R.id.chu_poup_lin01);
