@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         // The trailing "add" tile is appended after init_list so it is always the last item. The
         // click handlers treat position size()-1 as this tile and every other position as an index
         // into functionDesignList.
-        recyle01List.add(new Recyle01("",R.drawable.add,Long.valueOf(1)));
+        recyle01List.add(new Recyle01("",R.drawable.add,1L));
 
         customAdapter = new Recyle_Adapter01(this,recyle01List,true,R.drawable.bianhua01);
         mMainCustom.setAdapter(customAdapter);
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     private void init_list(){
         // Builds the display list in the same order as functionDesignList, which keeps the two
         // aligned by index.
-        recyle01List= functionDesignList.stream().map(x->new Recyle01(x.getTitle(),x.getData01(),Long.valueOf(1))).collect(Collectors.toList());
+        recyle01List= functionDesignList.stream().map(x->new Recyle01(x.getTitle(),x.getData01(),1L)).collect(Collectors.toList());
 
     }
 
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             init_list();
             // The list is rebuilt from storage, so the "add" tile must be appended again here.
             // Without it the last real function would be taken for the add button.
-            recyle01List.add(new Recyle01("",R.drawable.add,Long.valueOf(1)));
+            recyle01List.add(new Recyle01("",R.drawable.add,1L));
             customAdapter.setData(recyle01List,"");
         }
     }
